@@ -1,0 +1,5 @@
+// Stand-in of the game (README).
+package net.minecraft.nbt;
+
+public interface Tag {
+}

@@ -1,0 +1,11 @@
+// Stand-in of the game (README).
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+
+public class LivingHurtEvent extends LivingEvent {
+    public LivingHurtEvent(LivingEntity entity, DamageSource source) {
+        super(entity, source);
+    }
+}

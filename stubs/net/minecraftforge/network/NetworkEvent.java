@@ -1,0 +1,9 @@
+// Stand-in of the game (README).
+package net.minecraftforge.network;
+
+public class NetworkEvent {
+    public static class Context {
+        public void enqueueWork(Runnable work) { work.run(); }
+        public void setPacketHandled(boolean handled) {}
+    }
+}
