@@ -5,9 +5,11 @@ import com.seltelio.adapt.AdaptData;
 import com.seltelio.behavior.goals.CallReinforcementsGoal;
 import com.seltelio.behavior.goals.CreeperLureGoal;
 import com.seltelio.behavior.goals.DefendMinerGoal;
+import com.seltelio.behavior.goals.FlankApproachGoal;
 import com.seltelio.behavior.goals.IgnoreProtectedPlayerGoal;
 import com.seltelio.behavior.goals.MinerGoal;
 import com.seltelio.behavior.goals.PillarBuilderGoal;
+import com.seltelio.behavior.goals.RangedStrafeGoal;
 import com.seltelio.behavior.goals.RetreatWhenLowGoal;
 import com.seltelio.core.BehaviorPlan;
 import com.seltelio.core.TacticType;
@@ -41,6 +43,8 @@ public final class BehaviorInjector {
     private static final String G_IGNORE = "HmGIgnore";
     private static final String G_REINFORCE = "HmGReinforce";
     private static final String G_RETREAT = "HmGRetreat";
+    private static final String G_FLANK = "HmGFlank";
+    private static final String G_STRAFE = "HmGStrafe";
     private static final String G_LURE = "HmGLure";
     private static final String G_PILLAR = "HmGPillar";
     private static final String G_MINE = "HmGMine";
@@ -89,6 +93,14 @@ public final class BehaviorInjector {
             if (!ranged && plan.retreat() && !data.m_128471_(G_RETREAT)) {
                 mob.f_21345_.m_25352_(1, new RetreatWhenLowGoal(mob, 0.30f, 1.20));
                 data.m_128379_(G_RETREAT, true);
+            }
+            if (!ranged && plan.flank() && !data.m_128471_(G_FLANK)) {
+                mob.f_21345_.m_25352_(2, new FlankApproachGoal(mob, 1.0));
+                data.m_128379_(G_FLANK, true);
+            }
+            if (ranged && plan.strafe() && !data.m_128471_(G_STRAFE)) {
+                mob.f_21345_.m_25352_(3, new RangedStrafeGoal(mob, 1.0));
+                data.m_128379_(G_STRAFE, true);
             }
             if (plan.lure() && !data.m_128471_(G_LURE)) {
                 mob.f_21345_.m_25352_(6, new CreeperLureGoal(mob));

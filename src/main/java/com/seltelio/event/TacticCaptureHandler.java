@@ -20,6 +20,7 @@ import net.minecraft.world.level.Level;
 import net.minecraftforge.event.entity.living.LivingAttackEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
+import net.minecraftforge.event.entity.player.AdvancementEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
@@ -107,6 +108,17 @@ public final class TacticCaptureHandler {
         } else if (dead instanceof ServerPlayer) {
             ThreatData.get(ow).addDeath();
         }
+    }
+
+    @SubscribeEvent
+    public static void onAdvancement(AdvancementEvent.AdvancementEarnEvent event) {
+        // Recipe unlocks are advancements with no display; they don't count.
+        if (!(event.getEntity() instanceof ServerPlayer player) || event.getAdvancement().m_138320_() == null) return;
+        ServerLevel ow = overworld(player);
+        if (ow == null) return;
+
+        ThreatData threat = ThreatData.get(ow);
+        threat.setAdvancements(threat.inputs().advancements() + 1);
     }
 
     @SubscribeEvent

@@ -58,6 +58,7 @@ public final class WorldTickHandler {
         int tier = threat.tier();
         float progress = threat.progress();
         for (ServerPlayer p : overworld.m_6907_()) {
+            threat.recordDepth(overworld.m_5736_() - p.m_146904_());
             SeltelioChannel.sendTo(p, new ThreatSyncPacket(tier, progress));
         }
 
