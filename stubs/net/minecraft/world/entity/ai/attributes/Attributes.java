@@ -4,8 +4,6 @@ package net.minecraft.world.entity.ai.attributes;
 public final class Attributes {
     private Attributes() {}
 
-    /** MOVEMENT_SPEED */
     public static final Attribute f_22279_ = new Attribute("movement_speed", 0.25);
-    /** FOLLOW_RANGE */
     public static final Attribute f_22277_ = new Attribute("follow_range", 16.0);
 }
