@@ -41,8 +41,7 @@ public final class SeltelioExample {
         }
         for (int y = 64; y < 67; y++) level.m_46597_(new BlockPos(5, y, 0), Blocks.STONE.m_49966_());
 
-        ServerPlayer player = new ServerPlayer(level);
-        add(level, player, 5.5, 67, 0.5);
+        add(level, new ServerPlayer(level), 5.5, 67, 0.5);
         add(level, new Zombie(level), 0.5, 64, 0.5);
         add(level, new Skeleton(level), 0.5, 64, 6.5);
         add(level, new Creeper(level), 0.5, 64, -6.5);
