@@ -2,6 +2,7 @@ package com.seltelio;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -12,6 +13,7 @@ import com.seltelio.behavior.goals.CallReinforcementsGoal;
 import com.seltelio.behavior.goals.CreeperLureGoal;
 import com.seltelio.behavior.goals.FlankApproachGoal;
 import com.seltelio.behavior.goals.IgnoreProtectedPlayerGoal;
+import com.seltelio.behavior.goals.MinerGoal;
 import com.seltelio.behavior.goals.RetreatWhenLowGoal;
 import com.seltelio.client.ClientThreatState;
 import com.seltelio.core.TacticType;
@@ -212,6 +214,15 @@ class JobsTest {
                 RetreatWhenLowGoal.class, FlankApproachGoal.class, CreeperLureGoal.class), goals(zombie));
         assertEquals(4, zombie.getPersistentData().m_128451_(BehaviorInjector.TIER_TAG));
         assertEquals(0.25 * 1.06, zombie.m_21051_(Attributes.f_22279_).getValue(), 1e-9);
+
+        // Loaded again from disk: its saved data still has the flags, but not the goals, nor the mining.
+        Zombie reloaded = new Zombie(game.level);
+        for (String flag : List.of("HmGIgnore", "HmGReinforce", "HmGRetreat", "HmGFlank", "HmGLure", MinerGoal.MINING_TAG)) {
+            reloaded.getPersistentData().m_128379_(flag, true);
+        }
+        game.add(reloaded, 0.5, 64, 0.5);
+        assertEquals(goals(zombie), goals(reloaded));
+        assertFalse(reloaded.getPersistentData().m_128471_(MinerGoal.MINING_TAG));
     }
 
     @Test

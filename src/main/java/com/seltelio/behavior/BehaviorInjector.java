@@ -54,6 +54,11 @@ public final class BehaviorInjector {
     public static void onJoin(EntityJoinLevelEvent event) {
         if (event.getLevel().m_5776_()) return;
         if (event.getEntity() instanceof Monster mob) {
+            // Goals are not saved with a mob: one loaded again has none yet, and is not mining.
+            for (String flag : new String[] {G_IGNORE, G_REINFORCE, G_RETREAT, G_FLANK, G_STRAFE,
+                    G_LURE, G_PILLAR, G_MINE, G_DEFEND, MinerGoal.MINING_TAG}) {
+                mob.getPersistentData().m_128379_(flag, false);
+            }
             apply(mob);
         }
     }
