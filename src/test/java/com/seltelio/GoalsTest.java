@@ -105,6 +105,26 @@ class GoalsTest {
     }
 
     @Test
+    void aMinerThatStopsPicksItsNextBlockWhereItStands() {
+        Game game = game(60, 4.5, 64, 0.5); // tier 15
+        BlockPos old = new BlockPos(1, 65, 0);
+        game.block(1, 64, 0);
+        game.block(1, 65, 0);
+        Zombie miner = game.add(new Zombie(game.level), 0.5, 64, 0.5);
+        game.ticks(40); // a quarter through the stone without a pickaxe
+        player(game).setPos(-1.5, 64, 0.5); // within reach: the miner stops
+        game.ticks(1);
+
+        miner.setPos(0.5, 64, 10.5);
+        player(game).setPos(0.5, 64, 14.5);
+        game.block(0, 64, 11);
+        game.block(0, 65, 11);
+        game.ticks(160);
+        assertFalse(game.level.m_8055_(old).m_60795_(), "left the old block");
+        assertTrue(game.level.m_8055_(new BlockPos(0, 65, 11)).m_60795_());
+    }
+
+    @Test
     void aMeleeMobEscortsAMiningAlly() {
         Game game = game(60, 6.5, 64, 0.5); // tier 15
         for (int z = -3; z <= 3; z++) {

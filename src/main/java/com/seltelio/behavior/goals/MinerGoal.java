@@ -56,6 +56,7 @@ public class MinerGoal extends Goal {
     @Override
     public void m_8041_() {
         clearProgress();
+        mining = null;
         mob.getPersistentData().m_128379_(MINING_TAG, false);
     }
 
