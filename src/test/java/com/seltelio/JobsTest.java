@@ -150,12 +150,15 @@ class JobsTest {
         zombie.hurt(hit(DamageTypes.f_268546_, null, player), 1f);
         zombie.hurt(hit(DamageTypes.f_268722_, null, player), 1f);
         zombie.hurt(hit(DamageTypes.f_268671_, null, player), 1f);
+        zombie.hurt(hit(DamageTypes.f_268631_, null, null), 1f); // burning, drowning, falling: no attacker
+        zombie.hurt(hit(DamageTypes.f_268722_, null, null), 1f);
+        zombie.hurt(hit(DamageTypes.f_268671_, null, null), 1f);
         zombie.hurt(hit(DamageTypes.GENERIC, new ThrowableItemProjectile(game.level, player), player), 1f);
         player.setBlocking(true);
         player.hurt(hit(DamageTypes.GENERIC, zombie, zombie), 1f);
 
         // RANGED, MELEE, TUNNELING, FIRE, WATER, FALL, SHIELD, THROWABLE, NIGHT (a quarter a player's hit)
-        assertArrayEquals(new float[] {2, 2, 0, 1, 1, 1, 1, 1, 2},
+        assertArrayEquals(new float[] {2, 2, 0, 2, 2, 2, 1, 1, 2},
                 AdaptData.get(game.level).profile().toArray(), 1e-6f);
     }
 

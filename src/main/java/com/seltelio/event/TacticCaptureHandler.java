@@ -55,11 +55,23 @@ public final class TacticCaptureHandler {
         if (ow == null) return;
 
         DamageSource src = event.getSource();
+        AdaptData adapt = AdaptData.get(ow);
+
+        // Fire / water / fall by damage type; these have no attacking entity.
+        if (src.m_276093_(DamageTypes.f_268468_)
+                || src.m_276093_(DamageTypes.f_268631_)
+                || src.m_276093_(DamageTypes.f_268546_)) {
+            adapt.bump(TacticType.FIRE, BUMP);
+        }
+        if (src.m_276093_(DamageTypes.f_268722_)) {
+            adapt.bump(TacticType.WATER, BUMP);
+        }
+        if (src.m_276093_(DamageTypes.f_268671_)) {
+            adapt.bump(TacticType.FALL, BUMP);
+        }
 
         // ---- Player-sourced hits ----
         if (src.m_7639_() instanceof ServerPlayer player) {
-            AdaptData adapt = AdaptData.get(ow);
-
             // Ranged vs melee by what the player actually held / fired.
             Item held = player.m_21205_().m_41720_();
             if (src.m_7640_() instanceof AbstractArrow) {
@@ -68,19 +80,6 @@ public final class TacticCaptureHandler {
                 adapt.bump(TacticType.MELEE, BUMP);
             }
             // Other weapons record neither a ranged nor a melee bump.
-
-            // Fire / water / fall by damage type.
-            if (src.m_276093_(DamageTypes.f_268468_)
-                    || src.m_276093_(DamageTypes.f_268631_)
-                    || src.m_276093_(DamageTypes.f_268546_)) {
-                adapt.bump(TacticType.FIRE, BUMP);
-            }
-            if (src.m_276093_(DamageTypes.f_268722_)) {
-                adapt.bump(TacticType.WATER, BUMP);
-            }
-            if (src.m_276093_(DamageTypes.f_268671_)) {
-                adapt.bump(TacticType.FALL, BUMP);
-            }
 
             // Night: count the hit as NIGHT traffic when it isn't day in the Overworld.
             if (!ow.m_46461_()) {
@@ -92,7 +91,6 @@ public final class TacticCaptureHandler {
 
         // ---- Projectile-sourced hits (non-player shooter, still worth tagging) ----
         if (src.m_7640_() instanceof AbstractArrow) {
-            AdaptData adapt = AdaptData.get(ow);
             adapt.bump(TacticType.RANGED, BUMP);
         }
     }
