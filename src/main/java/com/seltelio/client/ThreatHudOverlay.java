@@ -1,5 +1,7 @@
 package com.seltelio.client;
 
+import com.seltelio.Seltelio;
+
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
 import net.minecraftforge.api.distmarker.Dist;
@@ -16,7 +18,7 @@ import net.minecraftforge.fml.common.Mod;
  * sync via {@link com.seltelio.net.ThreatSyncPacket}. Intentionally cheap:
  * 1 text call + 2 fills per frame.
  */
-@Mod.EventBusSubscriber(modid = "seltelio", bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
+@Mod.EventBusSubscriber(modid = Seltelio.MOD_ID, bus = Mod.EventBusSubscriber.Bus.MOD, value = Dist.CLIENT)
 public final class ThreatHudOverlay {
     private static final int TEXT_COLOR = 0xFFE0533A;
     private static final int BAR_BG     = 0xFF3A3A3A;

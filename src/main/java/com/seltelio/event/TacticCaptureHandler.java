@@ -1,5 +1,6 @@
 package com.seltelio.event;
 
+import com.seltelio.Seltelio;
 import com.seltelio.adapt.AdaptData;
 import com.seltelio.core.TacticType;
 import com.seltelio.threat.ThreatData;
@@ -32,7 +33,7 @@ import net.minecraftforge.fml.common.Mod;
  * <p>Tactic capture from hits only considers {@link Monster} victims. All data
  * is stored on the Overworld, whichever dimension the event happened in.
  */
-@Mod.EventBusSubscriber(modid = "seltelio")
+@Mod.EventBusSubscriber(modid = Seltelio.MOD_ID)
 public final class TacticCaptureHandler {
 
     /** Flat per-hit bump. Tunable in one place. */

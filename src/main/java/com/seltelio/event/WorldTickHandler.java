@@ -1,5 +1,6 @@
 package com.seltelio.event;
 
+import com.seltelio.Seltelio;
 import com.seltelio.adapt.AdaptData;
 import com.seltelio.behavior.BehaviorInjector;
 import com.seltelio.net.SeltelioChannel;
@@ -22,7 +23,7 @@ import net.minecraftforge.fml.common.Mod;
  * to all players in the overworld, and, when the tier changes, reapply behavior
  * to all loaded {@link Monster} entities.
  */
-@Mod.EventBusSubscriber(modid = "seltelio")
+@Mod.EventBusSubscriber(modid = Seltelio.MOD_ID)
 public final class WorldTickHandler {
 
     /** Interval between world-tick work (ticks). 20 = 1 Hz at 20 TPS. */

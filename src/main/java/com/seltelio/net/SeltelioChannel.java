@@ -1,5 +1,7 @@
 package com.seltelio.net;
 
+import com.seltelio.Seltelio;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.network.NetworkRegistry;
@@ -14,7 +16,7 @@ public final class SeltelioChannel {
 
     public static void register() {
         CHANNEL = NetworkRegistry.newSimpleChannel(
-                new ResourceLocation("seltelio", "main"),
+                new ResourceLocation(Seltelio.MOD_ID, "main"),
                 () -> PROTOCOL,
                 PROTOCOL::equals,
                 PROTOCOL::equals
