@@ -1,5 +1,6 @@
 package com.seltelio.behavior.goals;
 
+import com.seltelio.behavior.HiveTuning;
 import com.seltelio.behavior.Reach;
 
 import java.util.EnumSet;
@@ -29,7 +30,7 @@ public class CreeperLureGoal extends Goal {
     public boolean m_8036_() {
         LivingEntity target = mob.m_5448_();
         if (target == null || !target.m_6084_()) return false;
-        return Reach.targetAbove(mob, target, 1) || Reach.unreachableCached(mob);
+        return Reach.targetAbove(mob, target, HiveTuning.ELEVATED_GAP) || Reach.unreachableCached(mob);
     }
 
     @Override
@@ -41,12 +42,12 @@ public class CreeperLureGoal extends Goal {
     @Override
     public void m_8037_() {
         if (--timer > 0) return;
-        timer = 40;
+        timer = HiveTuning.LURE_COOLDOWN;
 
         LivingEntity target = mob.m_5448_();
         if (target == null) return;
 
-        AABB area = mob.m_20191_().m_82400_(24.0D);
+        AABB area = mob.m_20191_().m_82400_(HiveTuning.LURE_RADIUS);
         List<Creeper> creepers = mob.m_9236_().m_6443_(Creeper.class, area,
                 c -> c.m_6084_() && c.m_5448_() == null);
         Creeper nearest = null;

@@ -1,5 +1,6 @@
 package com.seltelio.behavior.goals;
 
+import com.seltelio.behavior.HiveTuning;
 import com.seltelio.behavior.Reach;
 
 import java.util.EnumSet;
@@ -63,7 +64,7 @@ public class DefendMinerGoal extends Goal {
     }
 
     private Mob findMiningAlly() {
-        AABB area = mob.m_20191_().m_82400_(10.0D);
+        AABB area = mob.m_20191_().m_82400_(HiveTuning.DEFEND_RADIUS);
         List<Mob> mobs = mob.m_9236_().m_6443_(Mob.class, area,
                 m -> m != mob && m.m_6084_() && m.getPersistentData().m_128471_(MinerGoal.MINING_TAG));
         Mob nearest = null;

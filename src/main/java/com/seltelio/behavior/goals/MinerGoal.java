@@ -1,5 +1,7 @@
 package com.seltelio.behavior.goals;
 
+import com.seltelio.behavior.BehaviorInjector;
+import com.seltelio.behavior.HiveTuning;
 import com.seltelio.behavior.Reach;
 
 import java.util.EnumSet;
@@ -43,7 +45,7 @@ public class MinerGoal extends Goal {
     public boolean m_8036_() {
         LivingEntity target = mob.m_5448_();
         if (target == null || !target.m_6084_()) return false;
-        if (mob.m_20280_(target) > 24.0D * 24.0D) return false;
+        if (mob.m_20280_(target) > HiveTuning.MINE_MAX_DISTANCE * HiveTuning.MINE_MAX_DISTANCE) return false;
         return Reach.unreachableCached(mob);
     }
 
@@ -124,7 +126,7 @@ public class MinerGoal extends Goal {
 
     /** Delegates to {@link Reach#isSoftBlock} with a hardness limit of 50. */
     private boolean isMineable(BlockPos pos) {
-        return Reach.isSoftBlock(mob.m_9236_(), pos, 50.0F);
+        return Reach.isSoftBlock(mob.m_9236_(), pos, HiveTuning.MINE_MAX_HARDNESS);
     }
 
     /**
@@ -134,7 +136,7 @@ public class MinerGoal extends Goal {
      */
     private int toolTicks(BlockState state, BlockPos pos) {
         float hardness = state.m_60800_(mob.m_9236_(), pos);
-        if (hardness <= 0.0F) return 40;
+        if (hardness <= 0.0F) return HiveTuning.MINE_TICKS;
         ItemStack tool = mob.m_21205_();
         float speed = tool.m_41691_(state);
         if (speed <= 0.0F) speed = 1.0F;
@@ -148,9 +150,9 @@ public class MinerGoal extends Goal {
      * held item breaks it faster.
      */
     private boolean defersToBetterDigger(BlockState state) {
-        if (mob.getPersistentData().m_128451_("SeltelioTier") < 25) return false;
+        if (mob.getPersistentData().m_128451_(BehaviorInjector.TIER_TAG) < HiveTuning.ORGANIZE_TIER) return false;
         float mine = mob.m_21205_().m_41691_(state);
-        AABB area = mob.m_20191_().m_82400_(6.0D);
+        AABB area = mob.m_20191_().m_82400_(HiveTuning.TOOL_COORD_RADIUS);
         List<Zombie> peers = mob.m_9236_().m_6443_(Zombie.class, area,
                 z -> z != mob && z.m_6084_() && !z.m_6162_());
         for (Zombie z : peers) {

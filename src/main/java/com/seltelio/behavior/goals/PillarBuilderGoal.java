@@ -1,6 +1,7 @@
 package com.seltelio.behavior.goals;
 
 import com.seltelio.behavior.HivePlacements;
+import com.seltelio.behavior.HiveTuning;
 import com.seltelio.behavior.Reach;
 
 import java.util.EnumSet;
@@ -36,7 +37,7 @@ public class PillarBuilderGoal extends Goal {
         LivingEntity target = mob.m_5448_();
         if (target == null || !target.m_6084_()) return false;
         if (mob.m_20280_(target) > 24.0D * 24.0D) return false;
-        if (!Reach.targetAbove(mob, target, 1)) return false;
+        if (!Reach.targetAbove(mob, target, HiveTuning.ELEVATED_GAP)) return false;
         return Reach.unreachableCached(mob);
     }
 
@@ -45,7 +46,7 @@ public class PillarBuilderGoal extends Goal {
         LivingEntity target = mob.m_5448_();
         if (target == null || !target.m_6084_()) return false;
         return Reach.unreachableCached(mob)
-                && mob.m_20186_() - startY < 24.0D
+                && mob.m_20186_() - startY < HiveTuning.PILLAR_MAX_HEIGHT
                 && Reach.targetAbove(mob, target, 0);
     }
 
