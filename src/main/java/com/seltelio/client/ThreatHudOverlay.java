@@ -36,13 +36,12 @@ public final class ThreatHudOverlay {
 
             int tier = ClientThreatState.tier;
             float p = ClientThreatState.progress;
-            int yy = Y;
 
             // Label: "Threat: N".
-            g.m_280430_(mc.f_91062_, Component.m_237113_("Threat: " + tier), X, yy, TEXT_COLOR);
+            g.m_280430_(mc.f_91062_, Component.m_237113_("Threat: " + tier), X, Y, TEXT_COLOR);
 
             // Progress bar under the label.
-            int barY = yy + 12;
+            int barY = Y + 12;
             g.m_280509_(X, barY, X + BAR_W, barY + BAR_H, BAR_BG);
             int filled = (int) (BAR_W * Math.max(0f, Math.min(1f, p)));
             g.m_280509_(X, barY, X + filled, barY + BAR_H, BAR_FILL);

@@ -121,7 +121,7 @@ public final class TacticCaptureHandler {
     }
 
     @SubscribeEvent
-    public static void onAttack(net.minecraftforge.event.entity.living.LivingAttackEvent event) {
+    public static void onAttack(LivingAttackEvent event) {
         // Shield use: count any attack on a player who is currently blocking.
         if (!(event.getEntity() instanceof ServerPlayer player)) return;
         ServerLevel ow = overworld(player);

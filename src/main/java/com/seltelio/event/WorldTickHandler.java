@@ -74,7 +74,7 @@ public final class WorldTickHandler {
      * changes we re-inject the behavior plan on every loaded Monster. Cost is
      * bounded by loaded-entity count; this only runs on a tier change.
      */
-    private static void refreshLoadedMobs(net.minecraft.server.MinecraftServer server) {
+    private static void refreshLoadedMobs(MinecraftServer server) {
         if (server == null) return;
         for (ServerLevel level : server.m_129785_()) {
             for (Entity e : level.m_8583_()) {
