@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.seltelio.behavior.HivePlacements;
+import com.seltelio.behavior.goals.MinerGoal;
 import com.seltelio.behavior.goals.RangedStrafeGoal;
 
 import net.minecraft.core.BlockPos;
@@ -101,7 +102,7 @@ class GoalsTest {
         digger.hurt(hit(DamageTypes.GENERIC, null, null), 20f);
         game.ticks(20);
         assertTrue(game.level.m_8055_(top).m_60795_());
-        assertEquals(1, miner.getPersistentData().m_128451_("SeltelioBlocks"));
+        assertEquals(1, miner.getPersistentData().m_128451_(MinerGoal.BLOCKS_TAG));
     }
 
     @Test
